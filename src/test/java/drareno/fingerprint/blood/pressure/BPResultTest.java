@@ -15,10 +15,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class BPResultTest {
 
-    private static int reading(BPResult result, int id, int low, int high) {
+    private static void reading(BPResult result, int id, int low, int high) {
         int value = Integer.parseInt(((TextView) result.findViewById(id)).getText().toString());
         assertTrue(value + " outside " + low + ".." + high, value >= low && value <= high);
-        return value;
     }
 
     @Test

@@ -109,8 +109,12 @@ public class BPScanning extends Activity {
                         imgViewBar.startAnimation(animBar);
 
 
-                        // A new player is created on every press. Its completion callback opens
-                        // BPResult only if the finger is still down when the sound ends.
+                        // A new player is created on every press, and the previous one is
+                        // released. Its completion callback opens BPResult only if the finger is
+                        // still down when the sound ends.
+                        if (eMediaPlayer != null) {
+                            eMediaPlayer.release();
+                        }
                         eMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.bpscaning);
                         eMediaPlayer.start();
 
@@ -200,7 +204,9 @@ public class BPScanning extends Activity {
                     imgViewBar.setAnimation(animBarBack);
                     imgViewBar.startAnimation(animBarBack);
                 }
-                // A new end-sound player is created every time animBar ends.
+                // A new end-sound player is created every time animBar ends, and the previous
+                // one is released.
+                endMediaPlayer.release();
                 endMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.bpend);
                 endMediaPlayer.start();
 
@@ -234,6 +240,15 @@ public class BPScanning extends Activity {
         super.onResume();
         // Clearing check on return lets the next early release show the dialog again.
         check = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eMediaPlayer != null) {
+            eMediaPlayer.release();
+        }
+        endMediaPlayer.release();
+        super.onDestroy();
     }
 
     private void InitAdmobBanner() {

@@ -9,6 +9,7 @@ import android.view.Window;
 public class BPSplash extends Activity {
 
     private static final int SPLASH_DISPLAY_TIME = 4000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +19,7 @@ public class BPSplash extends Activity {
 
         // After SPLASH_DISPLAY_TIME it opens BPMain and finishes the splash so Back cannot return
         // to it. The transition override follows startActivity and finish.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             public void run() {
                 Intent mainIntent = new Intent(BPSplash.this, BPMain.class);
@@ -28,5 +29,12 @@ public class BPSplash extends Activity {
                         R.anim.splashfadeout);
             }
         }, SPLASH_DISPLAY_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before SPLASH_DISPLAY_TIME drops the pending start of BPMain.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -17,18 +17,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BPScanningTest {
 
+    private ActivityController<BPScanning> controller;
     private BPScanning activity;
     private View thumb;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     private static void addSound(int id, int millis) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
@@ -40,7 +45,9 @@ public class BPScanningTest {
     public void setUp() {
         addSound(R.raw.bpscaning, 3500);
         addSound(R.raw.bpend, 300);
-        activity = Robolectric.buildActivity(BPScanning.class).setup().get();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        controller = Robolectric.buildActivity(BPScanning.class).setup();
+        activity = controller.get();
         thumb = activity.findViewById(R.id.imageViewThumb);
     }
 
@@ -94,6 +101,21 @@ public class BPScanningTest {
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void everySoundPlayerIsReleasedOnceTheScreenCloses() {
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        touch(MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        touch(MotionEvent.ACTION_DOWN);
+        controller.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

@@ -96,15 +96,14 @@ public class BPScanning extends Activity {
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        // 0 is View.VISIBLE.
-                        heart.setVisibility(0);
+                        heart.setVisibility(View.VISIBLE);
                         imgViewThumb.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.scanner_select));
                         heart.setBackgroundResource(R.drawable.animationbp);
                         AnimationDrawable frameAnimation = (AnimationDrawable) heart
                                 .getBackground();
                         frameAnimation.start();
-                        imgViewBar.setVisibility(0);
+                        imgViewBar.setVisibility(View.VISIBLE);
                         imgViewBar.setAnimation(animBar);
                         imgViewBar.startAnimation(animBar);
 
@@ -135,8 +134,7 @@ public class BPScanning extends Activity {
 
                     case MotionEvent.ACTION_UP:
                         InitAdmobInterstitial();
-                        // 8 is View.GONE.
-                        imgViewBar.setVisibility(8);
+                        imgViewBar.setVisibility(View.GONE);
                         imgViewThumb.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.thumb_scanner));
                         AnimationDrawable frameAnimation1 = (AnimationDrawable) heart

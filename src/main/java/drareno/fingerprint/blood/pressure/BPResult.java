@@ -27,10 +27,10 @@ public class BPResult extends Activity {
 
         InitAdmobBanner();
 
-        tvhighbp = (TextView) findViewById(R.id.tvhighbp);
-        tvlowbp = (TextView) findViewById(R.id.tvlowbp);
-        tvpulse = (TextView) findViewById(R.id.tvpulse);
-        tvheading = (TextView) findViewById(R.id.tvheading);
+        tvhighbp = findViewById(R.id.tvhighbp);
+        tvlowbp = findViewById(R.id.tvlowbp);
+        tvpulse = findViewById(R.id.tvpulse);
+        tvheading = findViewById(R.id.tvheading);
 
         Typeface myFont = Typeface.createFromAsset(getAssets(), "MyriadPro-Regular.otf");
 
@@ -80,7 +80,7 @@ public class BPResult extends Activity {
     }
 
     private void InitAdmobBanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adViewBottom);
+        AdView mAdView = findViewById(R.id.adViewBottom);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -68,13 +68,13 @@ public class BPScanning extends Activity {
         animBarBack = AnimationUtils.loadAnimation(this, R.anim.back);
         animDown = AnimationUtils.loadAnimation(this, R.anim.down);
 
-        imgViewThumb = (ImageView) findViewById(R.id.imageViewThumb);
-        imgViewBar = (ImageView) findViewById(R.id.imageViewBar);
+        imgViewThumb = findViewById(R.id.imageViewThumb);
+        imgViewBar = findViewById(R.id.imageViewBar);
 
         imgViewBar.setVisibility(View.GONE);
-        heart = (ImageView) findViewById(R.id.heart);
+        heart = findViewById(R.id.heart);
 
-        imgViewHelp = (ImageView) findViewById(R.id.imageView2);
+        imgViewHelp = findViewById(R.id.imageView2);
 
         imgViewHelp.setOnClickListener(new View.OnClickListener() {
 
@@ -250,7 +250,7 @@ public class BPScanning extends Activity {
     }
 
     private void InitAdmobBanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adViewBottom);
+        AdView mAdView = findViewById(R.id.adViewBottom);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

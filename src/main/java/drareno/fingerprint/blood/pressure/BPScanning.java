@@ -40,7 +40,7 @@ public class BPScanning extends Activity {
      * Set once BPResult has been started, so a later ACTION_UP does not show the dialog. onResume
      * clears it.
      */
-    private boolean check;
+    private boolean resultStarted;
     private MediaPlayer eMediaPlayer = new MediaPlayer();
 
     private MediaPlayer endMediaPlayer = new MediaPlayer();
@@ -123,7 +123,7 @@ public class BPScanning extends Activity {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 finishCounter = 0;
-                                check = true;
+                                resultStarted = true;
                                 alertDialog.dismiss();
                                 startActivity(new Intent(
                                         BPScanning.this, BPResult.class));
@@ -156,7 +156,7 @@ public class BPScanning extends Activity {
                             finishCounter = 0;
                             startActivity(new Intent(BPScanning.this,
                                     BPResult.class));
-                        }else if (!check) {
+                        }else if (!resultStarted) {
                             finishCounter = 0;
                             alertDialog.show();
                         }
@@ -210,7 +210,7 @@ public class BPScanning extends Activity {
 
                 if (finishCounter>3) {
                     finishCounter = 0;
-                    check = true;
+                    resultStarted = true;
                     alertDialog.dismiss();
                     startActivity(new Intent(
                             BPScanning.this, BPResult.class));
@@ -236,8 +236,8 @@ public class BPScanning extends Activity {
 
     protected void onResume() {
         super.onResume();
-        // Clearing check on return lets the next early release show the dialog again.
-        check = false;
+        // Clearing resultStarted on return lets the next early release show the dialog again.
+        resultStarted = false;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BPScanning extends Activity {
      * clears it.
      */
     private boolean resultStarted;
-    private MediaPlayer eMediaPlayer = new MediaPlayer();
+    private MediaPlayer scanMediaPlayer = new MediaPlayer();
 
     private MediaPlayer endMediaPlayer = new MediaPlayer();
     private PublisherInterstitialAd interstitialAd;
@@ -111,14 +111,15 @@ public class BPScanning extends Activity {
                         // A new player is created on every press, and the previous one is
                         // released. Its completion callback opens BPResult only if the finger is
                         // still down when the sound ends.
-                        if (eMediaPlayer != null) {
-                            eMediaPlayer.release();
+                        if (scanMediaPlayer != null) {
+                            scanMediaPlayer.release();
                         }
-                        eMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.bpscaning);
-                        eMediaPlayer.start();
+                        scanMediaPlayer = MediaPlayer.create(getApplicationContext(),
+                                R.raw.bpscaning);
+                        scanMediaPlayer.start();
 
 
-                        eMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+                        scanMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -145,10 +146,10 @@ public class BPScanning extends Activity {
                         animBar.cancel();
                         // Stopping and releasing the player here means its completion callback
                         // cannot start BPResult after the finger has lifted.
-                        if (eMediaPlayer != null) {
-                            eMediaPlayer.stop();
-                            eMediaPlayer.release();
-                            eMediaPlayer = null;
+                        if (scanMediaPlayer != null) {
+                            scanMediaPlayer.stop();
+                            scanMediaPlayer.release();
+                            scanMediaPlayer = null;
                         }
                         // More than 3 bar repeats, meaning at least four, count as a completed
                         // scan even though the sound was cut short.
@@ -242,8 +243,8 @@ public class BPScanning extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (eMediaPlayer != null) {
-            eMediaPlayer.release();
+        if (scanMediaPlayer != null) {
+            scanMediaPlayer.release();
         }
         endMediaPlayer.release();
         super.onDestroy();
